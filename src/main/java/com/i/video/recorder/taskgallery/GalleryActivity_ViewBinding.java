@@ -1,0 +1,21 @@
+package com.i.video.recorder.taskgallery;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.i.video.recorder.R;
+
+public class GalleryActivity_ViewBinding implements Unbinder {
+    private GalleryActivity target;
+
+    public GalleryActivity_ViewBinding(GalleryActivity target, View source) {
+        this.target = target;
+
+        target.recyclerView = b_2.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.swipeRefresh = b_2.a(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+    }
+}

@@ -1,0 +1,36 @@
+package com.i.video.recorder.taskshortcut;
+
+import a.b.d.d;
+import a.b.j_2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.i.video.recorder.common.AppSettings;
+import com.i.video.recorder.taskrecording.VideoRecorderActivity;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Launcher shortcut target with no layout of its own. It stores camera id 1, opens the recorder
+ * without an animation, and finishes once that step completes.
+ */
+public class FrontCameraShortcutActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        j_2.a((Callable<Boolean>) () -> {
+            // The id is stored before startActivity, so it is already set when the recorder opens.
+            // BackCameraShortcutActivity stores 0.
+            AppSettings.getInstance().setCameraId(1);
+            Intent intent = new Intent(getApplicationContext(), VideoRecorderActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            startActivity(intent);
+            return true;
+        }).a((d<Boolean>) result -> {
+            finish();
+        });
+    }
+}
