@@ -1,6 +1,11 @@
 package com.i.video.recorder.taskgallery;
 
-import a.b.j_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -11,7 +16,10 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.d;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.provider.DocumentFile;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.view.ActionMode;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseBooleanArray;
@@ -22,17 +30,23 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.gms.common.api.f;
-import com.google.android.gms.common.api.k;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.drive.Drive;
+import com.google.android.gms.drive.DriveApi;
+import com.google.android.gms.drive.DriveContents;
 import com.google.android.gms.drive.DriveId;
-import com.google.android.gms.drive.e;
-import com.google.android.gms.drive.h;
+import com.google.android.gms.drive.DriveFolder;
+import com.google.android.gms.drive.MetadataChangeSet;
 import com.i.video.recorder.BaseActivity;
 import com.i.video.recorder.R;
 import com.i.video.recorder.customview.GridSpacingDecoration;
 import com.i.video.recorder.database.VideoDatabase;
 import com.i.video.recorder.taskgallery.adapter.GalleryAdapter;
-import com.i.video.recorder.utils.AppSettings;
+import com.i.video.recorder.common.AppSettings;
 import com.i.video.recorder.utils.UriUtils;
 import com.i.video.recorder.utils.VideoFileUtils;
 
@@ -45,26 +59,28 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import timber.log.Timber;
+
 /**
  * Gallery of recorded videos with multi-select actions: upload to a chosen folder, share, trim,
  * select all and delete.
  */
-public class GalleryActivity extends BaseActivity implements android.support.v7.view.b_2.a_2, f.b_2, f.c, GalleryAdapter.SelectionCallback {
+public class GalleryActivity extends BaseActivity implements ActionMode.Callback, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, GalleryAdapter.SelectionCallback {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.swipeRefresh)
     SwipeRefreshLayout swipeRefresh;
 
-    private android.support.v7.view.b_2 actionMode;
+    private ActionMode actionMode;
     private GalleryAdapter adapter;
-    private a.b.b.a_2 subscriptions;
+    private CompositeDisposable subscriptions;
     private AppSettings networkStatus;
     private SparseBooleanArray selectedItems;
     private DeleteTask deleteTask;
     private boolean loadCancelled;
 
-    private f driveClient;
+    private GoogleApiClient driveClient;
     private List<String> pendingPaths;
     private DriveId driveId;
 
@@ -73,9 +89,9 @@ public class GalleryActivity extends BaseActivity implements android.support.v7.
         super.onCreate(savedInstanceState);
         setupActionBar();
         setContentView(R.layout.activity_gallery);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         networkStatus = AppSettings.getInstance();
-        subscriptions = new a.b.b.a_2();
+        subscriptions = new CompositeDisposable();
         selectedItems = new SparseBooleanArray();
         setupRecyclerView();
         setupSwipeRefresh();
@@ -84,8 +100,8 @@ public class GalleryActivity extends BaseActivity implements android.support.v7.
     @Override
     protected void onDestroy() {
         // Only disposes the subscriptions that b() reports as still open.
-        if (subscriptions != null && !subscriptions.b()) {
-            subscriptions.a();
+        if (subscriptions != null && !subscriptions.isDisposed()) {
+            subscriptions.dispose();
         }
         cancelDeleteTask();
 
@@ -100,41 +116,41 @@ public class GalleryActivity extends BaseActivity implements android.support.v7.
     }
 
     @Override
-    public void a(int i) {
+    public void onConnectionSuspended(int i) {
         // Only logs; nothing here reconnects or clears pendingPaths.
-        b.a.a_2.b("GoogleApiClient connect suspended");
+        Timber.e("GoogleApiClient connect suspended");
     }
 
     @Override
-    public void a(Bundle bundle) {
-        b.a.a_2.a("GoogleApiClient connect");
+    public void onConnected(Bundle bundle) {
+        Timber.d("GoogleApiClient connect");
         // Asks for a folder on every connect, even if driveId was already set.
         requestDriveFolder();
     }
 
     @Override
-    public void a(com.google.android.gms.common.a_2 connectionResult) {
-        b.a.a_2.a("GoogleApiClient connect fail");
+    public void onConnectionFailed(ConnectionResult connectionResult) {
+        Timber.d("GoogleApiClient connect fail");
         // Request code 0 is ignored by onActivityResult. Code 1 is handled there: on RESULT_OK it
         // calls driveClient.b() again.
-        if (!connectionResult.a()) {
-            com.google.android.gms.common.c.a().a(this, connectionResult.c(), 0);
+        if (!connectionResult.hasResolution()) {
+            GoogleApiAvailability.getInstance().showErrorDialogFragment(this, connectionResult.getErrorCode(), 0);
         } else {
             try {
-                connectionResult.a(this, 1);
+                connectionResult.startResolutionForResult(this, 1);
             } catch (IntentSender.SendIntentException e) {
-                b.a.a_2.b("Error start request sign");
+                Timber.e("Error start request sign");
             }
         }
     }
 
     private void requestDriveFolder() {
-        IntentSender intentSender = com.google.android.gms.drive.a_2.f.a()
-                .a(new String[]{"application/vnd.google-apps.folder"}).a(driveClient);
+        IntentSender intentSender = Drive.DriveApi.newOpenFileActivityBuilder()
+                .setMimeType(new String[]{"application/vnd.google-apps.folder"}).build(driveClient);
         try {
             startIntentSenderForResult(intentSender, 2, null, 0, 0, 0);
         } catch (IntentSender.SendIntentException e) {
-            b.a.a_2.b("Error sender " + e.getLocalizedMessage());
+            Timber.e("Error sender " + e.getLocalizedMessage());
         }
     }
 
@@ -144,22 +160,22 @@ public class GalleryActivity extends BaseActivity implements android.support.v7.
         if (!pendingPaths.isEmpty()) {
             // The callable only queues one request per path and then returns true; the copying
             // happens in the callbacks.
-            subscriptions.a(j_2.a((Callable<Boolean>) () -> {
+            subscriptions.add(Observable.fromCallable((Callable<Boolean>) () -> {
                 for (final String path : pendingPaths) {
-                    com.google.android.gms.drive.a_2.f.a(driveClient).a((k<com.google.android.gms.drive.b_2.a_2>) ddcResult -> {
+                    Drive.DriveApi.newDriveContents(driveClient).setResultCallback((ResultCallback<DriveApi.DriveContentsResult>) ddcResult -> {
                         // A failed request skips only this path; the other paths keep going.
-                        if (!ddcResult.b().d()) {
-                            b.a.a_2.b("Error create new file content");
+                        if (!ddcResult.getStatus().isSuccess()) {
+                            Timber.e("Error create new file content");
                             return;
                         }
                         // The file goes into the folder picked through request code 2.
-                        e file = driveId.a();
-                        com.google.android.gms.drive.c contents = ddcResult.c();
+                        DriveFolder file = driveId.asDriveFolder();
+                        DriveContents contents = ddcResult.getDriveContents();
                         File transferPath = new File(path);
                         try {
-                            b.a.a_2.a("Write file to drive");
+                            Timber.d("Write file to drive");
                             FileInputStream inputStream = new FileInputStream(transferPath);
-                            OutputStream outputStream = contents.b();
+                            OutputStream outputStream = contents.getOutputStream();
                             // Copies in 1024-byte chunks until read returns -1.
                             byte[] buffer = new byte[1024];
                             int bytesRead;
@@ -171,23 +187,23 @@ public class GalleryActivity extends BaseActivity implements android.support.v7.
 
                             // Named after the local file, e.g. "/sdcard/Movies/clip.mp4" gives
                             // "clip.mp4".
-                            h metaData = new h.a_2().a(transferPath.getName()).a();
-                            file.a(driveClient, metaData, contents).a((k<e.a_2>) fileResult -> {
-                                if (fileResult.b().d()) {
-                                    b.a.a_2.a("Insert file  success");
+                            MetadataChangeSet metaData = new MetadataChangeSet.Builder().setTitle(transferPath.getName()).build();
+                            file.createFile(driveClient, metaData, contents).setResultCallback((ResultCallback<DriveFolder.DriveFileResult>) fileResult -> {
+                                if (fileResult.getStatus().isSuccess()) {
+                                    Timber.d("Insert file  success");
                                 } else {
-                                    b.a.a_2.b("Insert file error");
+                                    Timber.e("Insert file error");
                                 }
                             });
                         } catch (IOException e) {
-                            com.google.a.a.a.a.a.a_2.a(e);
+                            e.printStackTrace();
                         }
                     });
                 }
                 return true;
-            }).b(a.b.h.a_2.b())
-                    .a(a.b.a.b.a_2.a())
-                    .a((a.b.d.d<Boolean>) result -> {
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Consumer<Boolean>) result -> {
                         Toast.makeText(getApplicationContext(), getString(R.string.done_upload), Toast.LENGTH_SHORT).show();
                     }));
         }
@@ -197,18 +213,18 @@ public class GalleryActivity extends BaseActivity implements android.support.v7.
         // The client is built once and reused, with this activity registered for both callback
         // types.
         if (driveClient == null) {
-            driveClient = new f.a_2(GalleryActivity.this)
-                    .a((com.google.android.gms.common.api.a_2) com.google.android.gms.drive.a_2.d)
-                    .a(com.google.android.gms.drive.a_2.c)
-                    .a(com.google.android.gms.drive.a_2.b)
-                    .a((f.b_2) this)
-                    .a((f.c) this)
-                    .b();
+            driveClient = new GoogleApiClient.Builder(GalleryActivity.this)
+                    .addApi((Api) Drive.API)
+                    .addScope(Drive.SCOPE_FILE)
+                    .addScope(Drive.SCOPE_APPFOLDER)
+                    .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
+                    .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                    .build();
         }
         // If d() is false, b() is called and the flow goes on in a(Bundle). Otherwise the folder
         // from the last pick is reused without asking again.
-        if (!driveClient.d()) {
-            driveClient.b();
+        if (!driveClient.isConnected()) {
+            driveClient.connect();
         } else {
             if (driveId == null) {
                 requestDriveFolder();
@@ -225,24 +241,24 @@ public class GalleryActivity extends BaseActivity implements android.support.v7.
         }
     }
 
-    private android.support.v4.g.a_2 getDocumentFile(String url) {
+    private DocumentFile getDocumentFile(String url) {
         // A string containing the external-storage documents prefix is parsed as a content Uri;
         // anything else is wrapped as a File path.
         if (url.contains("content://com.android.externalstorage.documents")) {
-            return android.support.v4.g.a_2.a(getApplicationContext(), Uri.parse(url));
+            return DocumentFile.fromSingleUri(getApplicationContext(), Uri.parse(url));
         } else {
-            return android.support.v4.g.a_2.a(new File(url));
+            return DocumentFile.fromFile(new File(url));
         }
     }
 
     private void setupSwipeRefresh() {
-        swipeRefresh.setColorSchemeColors(android.support.v4.b.a_2.c(this, R.color.colorAccent));
+        swipeRefresh.setColorSchemeColors(ContextCompat.getColor(this, R.color.colorAccent));
         swipeRefresh.setProgressBackgroundColorSchemeColor(Color.WHITE);
         swipeRefresh.setOnRefreshListener(() -> {
             // An open action mode is closed first, so the old selection does not carry over into
             // the reload.
             if (actionMode != null) {
-                actionMode.c();
+                actionMode.finish();
             }
             refreshVideos();
         });
@@ -252,22 +268,22 @@ public class GalleryActivity extends BaseActivity implements android.support.v7.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.a(new GridSpacingDecoration(getResources().getDimensionPixelSize(R.dimen.indicator_margin)));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(getResources().getDimensionPixelSize(R.dimen.indicator_margin)));
         adapter = new GalleryAdapter(getApplicationContext(), this);
         recyclerView.setAdapter(adapter);
     }
 
     private void showDeleteConfirmation() {
-        d.a_2 alertDialog = new d.a_2(this, R.style.MyAlertDialogAppCompatStyle);
-        alertDialog.a(R.string.delete_video_title)
-                .b(R.string.delete_video_message)
-                .a(R.string.ok, (dialog, which) -> {
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, R.style.MyAlertDialogAppCompatStyle);
+        alertDialog.setTitle(R.string.delete_video_title)
+                .setMessage(R.string.delete_video_message)
+                .setPositiveButton(R.string.ok, (dialog, which) -> {
                     // A new task is created for each confirmation, because an AsyncTask instance
                     // can run only once.
                     deleteTask = new DeleteTask(this);
                     deleteTask.execute();
-                }).b(R.string.cancel, (dialog, which) -> actionMode.c());
-        alertDialog.c();
+                }).setNegativeButton(R.string.cancel, (dialog, which) -> actionMode.finish());
+        alertDialog.show();
     }
 
     private void trimSelectedVideo() {
@@ -277,12 +293,12 @@ public class GalleryActivity extends BaseActivity implements android.support.v7.
         if (selectedPositions.size() == 1) {
             int selectPos = selectedPositions.get(selectedPositions.size() - 1);
             startActivity(VideoFileUtils.createTrimIntent(getApplication(), adapter.getItem(selectPos)));
-            actionMode.c();
+            actionMode.finish();
         } else {
-            new d.a_2(this, R.style.MyAlertDialogAppCompatStyle).a(R.string.error_title)
-                    .b(R.string.trim_video_message)
-                    .b(getString(R.string.ok_title), null)
-                    .c();
+            new AlertDialog.Builder(this, R.style.MyAlertDialogAppCompatStyle).setTitle(R.string.error_title)
+                    .setMessage(R.string.trim_video_message)
+                    .setNegativeButton(getString(R.string.ok_title), null)
+                    .show();
         }
     }
 
@@ -307,7 +323,7 @@ public class GalleryActivity extends BaseActivity implements android.support.v7.
             }
             pendingPaths.add(path);
         }
-        actionMode.c();
+        actionMode.finish();
         connectDrive();
     }
 
@@ -318,7 +334,7 @@ public class GalleryActivity extends BaseActivity implements android.support.v7.
             int selectPos = selectedPositions.get(idx);
             // Entries for which f() is false are left out. No match shares nothing, one match uses
             // a single share intent, and several go to shareVideos.
-            if (getDocumentFile(adapter.getItem(selectPos)).f()) {
+            if (getDocumentFile(adapter.getItem(selectPos)).exists()) {
                 selectedUris.add(VideoFileUtils.getContentUri(this, adapter.getItem(selectPos)));
             }
         }
@@ -329,13 +345,13 @@ public class GalleryActivity extends BaseActivity implements android.support.v7.
                 startActivity(VideoFileUtils.createShareIntent(selectedUris.get(0)));
             }
         }
-        actionMode.c();
+        actionMode.finish();
     }
 
     private void selectAll() {
         adapter.toggleSelectAll();
         // The title is just the count, e.g. "12".
-        actionMode.b(String.valueOf(adapter.getSelectedCount()));
+        actionMode.setTitle(String.valueOf(adapter.getSelectedCount()));
     }
 
     private void loadVideos() {
@@ -344,22 +360,22 @@ public class GalleryActivity extends BaseActivity implements android.support.v7.
         loadCancelled = false;
         // Posted so the spinner state is applied on the view's queue rather than immediately.
         swipeRefresh.post(() -> swipeRefresh.setRefreshing(true));
-        a.b.j.a_2 observer = new a.b.j.a_2() {
+        DisposableObserver observer = new DisposableObserver() {
             @Override
-            public void r_() {
+            public void onComplete() {
                 swipeRefresh.post(() -> swipeRefresh.setRefreshing(false));
-                a();
+                dispose();
             }
 
             @Override
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 showVideos((List<String>) o);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 swipeRefresh.post(() -> swipeRefresh.setRefreshing(false));
-                b.a.a_2.b("Error get videos -> " + e.getLocalizedMessage());
+                Timber.e("Error get videos -> " + e.getLocalizedMessage());
             }
 
             void showVideos(List<String> videos) {
@@ -370,15 +386,15 @@ public class GalleryActivity extends BaseActivity implements android.support.v7.
                     // reopens the action mode with its count.
                     if (selectedItems != null && selectedItems.size() != 0) {
                         adapter.setSelectionMode(true);
-                        actionMode = GalleryActivity.this.b(GalleryActivity.this);
-                        actionMode.b(String.valueOf(adapter.getSelectedCount()));
+                        actionMode = GalleryActivity.this.startSupportActionMode(GalleryActivity.this);
+                        actionMode.setTitle(String.valueOf(adapter.getSelectedCount()));
                     }
                 }
             }
         };
         // Scans every stored row. A row whose content Uri or file no longer exists is deleted from
         // the database, so loading also prunes the table.
-        a.b.b_2.a(() -> {
+        Observable.fromCallable(() -> {
             List<String> videos = new ArrayList<>();
             VideoDatabase videoDatabase = new VideoDatabase(getApplicationContext());
             videoDatabase.open();
@@ -394,8 +410,8 @@ public class GalleryActivity extends BaseActivity implements android.support.v7.
                         }
                         String path = cursor.getString(idxPath);
                         if (path.contains("content://com.android.externalstorage.documents")) {
-                            android.support.v4.g.a_2 documentFile = android.support.v4.g.a_2.a(getApplicationContext(), Uri.parse(path));
-                            if (documentFile.f()) {
+                            DocumentFile documentFile = DocumentFile.fromSingleUri(getApplicationContext(), Uri.parse(path));
+                            if (documentFile.exists()) {
                                 videos.add(path);
                             } else {
                                 videoDatabase.deleteVideo(path);
@@ -413,20 +429,20 @@ public class GalleryActivity extends BaseActivity implements android.support.v7.
             }
             videoDatabase.close();
             return videos;
-        }).b(a.b.h.a_2.b())
-                .a(a.b.a.b.a_2.a())
-                .a(() -> {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(() -> {
                     loadCancelled = true;
                 })
-                .a(observer);
+                .subscribe(observer);
         // Tracked so that onDestroy can dispose it along with the upload work.
-        subscriptions.a(observer);
+        subscriptions.add(observer);
     }
 
     public void refreshVideos() {
         // While isBusy() is true, no load starts; the spinner is only stopped if it is showing.
         if (networkStatus.isBusy()) {
-            if (swipeRefresh.b()) {
+            if (swipeRefresh.isRefreshing()) {
                 swipeRefresh.post(() -> swipeRefresh.setRefreshing(false));
             }
         } else {
@@ -438,36 +454,36 @@ public class GalleryActivity extends BaseActivity implements android.support.v7.
     public void onSelectionStarted() {
         // The first selection opens the mode. Later calls close it once selectedItems is empty.
         if (actionMode == null) {
-            actionMode = b(this);
-            updateSelectionTitle();
+            actionMode = startSupportActionMode(this);
+            onSelectionChanged();
         } else {
             // -- No selected items left
             if (selectedItems.size() == 0) {
-                actionMode.c();
+                actionMode.finish();
             }
         }
     }
 
     @Override
-    public void updateSelectionTitle() {
+    public void onSelectionChanged() {
         if (actionMode != null) {
-            actionMode.b(String.valueOf(adapter.getSelectedCount()));
+            actionMode.setTitle(String.valueOf(adapter.getSelectedCount()));
         }
     }
 
     @Override
-    public boolean a(android.support.v7.view.b_2 mode, Menu menu) {
-        mode.a().inflate(R.menu.menu_contextual, menu);
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        mode.getMenuInflater().inflate(R.menu.menu_contextual, menu);
         return true;
     }
 
     @Override
-    public boolean b(android.support.v7.view.b_2 mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         return false;
     }
 
     @Override
-    public boolean a(android.support.v7.view.b_2 actionMode, MenuItem item) {
+    public boolean onActionItemClicked(ActionMode actionMode, MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_upload:
                 uploadSelected();
@@ -491,7 +507,7 @@ public class GalleryActivity extends BaseActivity implements android.support.v7.
     }
 
     @Override
-    public void a(android.support.v7.view.b_2 mode) {
+    public void onDestroyActionMode(ActionMode mode) {
         // Clearing the reference lets the next selection open a new mode. The adapter also drops
         // its selection and leaves selection mode.
         actionMode = null;
@@ -505,7 +521,7 @@ public class GalleryActivity extends BaseActivity implements android.support.v7.
         // Code 1 retries driveClient.b(). Code 2 needs RESULT_OK, data, and the extra; any one of
         // them missing drops the upload.
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            driveClient.b();
+            driveClient.connect();
         } else if (requestCode == 2) {
             if (resultCode == RESULT_OK && data != null) {
                 driveId = (DriveId) data.getParcelableExtra("response_drive_id");
@@ -567,14 +583,14 @@ public class GalleryActivity extends BaseActivity implements android.support.v7.
                     }
                     int position = selectedPositions.get(idx);
                     String path = activityRef.get().adapter.getItem(position);
-                    android.support.v4.g.a_2 documentFile = activityRef.get().getDocumentFile(path);
+                    DocumentFile documentFile = activityRef.get().getDocumentFile(path);
                     // Here only the database row goes. The file itself is removed on the main
                     // thread in updateProgress.
-                    if (documentFile.f() && documentFile.e()) {
-                        b.a.a_2.a("Delete via DocumentFile");
+                    if (documentFile.exists() && documentFile.canWrite()) {
+                        Timber.d("Delete via DocumentFile");
                         int removed = videoDatabase.deleteVideo(activityRef.get().adapter.getItem(position));
                         if (removed != 0) {
-                            b.a.a_2.a("Remove file in database success");
+                            Timber.d("Remove file in database success");
                         }
                         publishProgress(position);
                     }
@@ -595,7 +611,7 @@ public class GalleryActivity extends BaseActivity implements android.support.v7.
                 progressDialog.dismiss();
             }
             // Closing the action mode clears the adapter's selection through a(mode).
-            activityRef.get().actionMode.c();
+            activityRef.get().actionMode.finish();
         }
 
         @Override
@@ -616,7 +632,7 @@ public class GalleryActivity extends BaseActivity implements android.support.v7.
                 removeFile(videoPath);
                 // The data entry is removed before adapter.d is called with the same position.
                 activityRef.get().adapter.removeItem(position);
-                activityRef.get().adapter.d(position);
+                activityRef.get().adapter.notifyItemRemoved(position);
             }
         }
 
@@ -629,7 +645,7 @@ public class GalleryActivity extends BaseActivity implements android.support.v7.
             // The activity may already be gone after cancellation, so it is checked before the
             // action mode is closed.
             if (activityRef.get() != null) {
-                activityRef.get().actionMode.c();
+                activityRef.get().actionMode.finish();
             }
         }
     }

@@ -17,7 +17,7 @@ import butterknife.OnLongClick;
 
 import com.i.injection.Injector;
 import com.i.video.recorder.R;
-import com.i.video.recorder.util.AppSettings;
+import com.i.video.recorder.common.AppSettings;
 import com.i.video.recorder.taskrecording.MainActivity;
 import com.i.video.recorder.taskshortcut.BackCameraShortcutActivity;
 import com.i.video.recorder.taskshortcut.FrontCameraShortcutActivity;
@@ -96,8 +96,8 @@ public class LoginActivity extends AppCompatActivity {
         // The camera shortcuts are created only once; the flag is cleared first
         if(appSettings.shouldCreateShortcuts()){
             appSettings.setShouldCreateShortcuts(false);
-            ShortcutCreator.createShortcut(this, getPackageName(), BackCameraShortcutActivity.class, appSettings.getBackCameraShortcutName(),  BitmapFactory.decodeResource(getResources(), R.mipmap.ic_back_camera_launcher));
-            ShortcutCreator.createShortcut(this, getPackageName(), FrontCameraShortcutActivity.class, appSettings.getFrontCameraShortcutName(),  BitmapFactory.decodeResource(getResources(), R.mipmap.ic_front_camera_launcher));
+            ShortcutCreator.createShortcut(this, getPackageName(), BackCameraShortcutActivity.class, appSettings.getBackCameraShortcutLabel(),  BitmapFactory.decodeResource(getResources(), R.mipmap.ic_back_camera_launcher));
+            ShortcutCreator.createShortcut(this, getPackageName(), FrontCameraShortcutActivity.class, appSettings.getFrontCameraShortcutLabel(),  BitmapFactory.decodeResource(getResources(), R.mipmap.ic_front_camera_launcher));
 
         }
         // Accepting the conditions comes before the password check. Both redirect branches finish

@@ -39,8 +39,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
     View view;
     // Every key shares onViewClicked. That method tells keys apart by comparing the clicked view's
     // id with these bound fields, so all of them must be assigned before a click arrives.
-    view = Utils.a(source, R.id.btnNumber_1, "field 'btnNumber_1' and method 'onViewClicked'");
-    target.btnNumber_1 = Utils.b(view, R.id.btnNumber_1, "field 'btnNumber_1'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnNumber_1, "field 'btnNumber_1' and method 'onViewClicked'");
+    target.btnNumber_1 = Utils.castView(view, R.id.btnNumber_1, "field 'btnNumber_1'", Button.class);
     this.btnNumber1View = view;
     // The debouncing listener ignores clicks that arrive while another is being handled, so a
     // quick double tap enters one digit.
@@ -50,8 +50,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.btnNumber_2, "field 'btnNumber_2' and method 'onViewClicked'");
-    target.btnNumber_2 = Utils.b(view, R.id.btnNumber_2, "field 'btnNumber_2'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnNumber_2, "field 'btnNumber_2' and method 'onViewClicked'");
+    target.btnNumber_2 = Utils.castView(view, R.id.btnNumber_2, "field 'btnNumber_2'", Button.class);
     this.btnNumber2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.btnNumber_3, "field 'btnNumber_3' and method 'onViewClicked'");
-    target.btnNumber_3 = Utils.b(view, R.id.btnNumber_3, "field 'btnNumber_3'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnNumber_3, "field 'btnNumber_3' and method 'onViewClicked'");
+    target.btnNumber_3 = Utils.castView(view, R.id.btnNumber_3, "field 'btnNumber_3'", Button.class);
     this.btnNumber3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,8 +68,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.btnNumber_4, "field 'btnNumber_4' and method 'onViewClicked'");
-    target.btnNumber_4 = Utils.b(view, R.id.btnNumber_4, "field 'btnNumber_4'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnNumber_4, "field 'btnNumber_4' and method 'onViewClicked'");
+    target.btnNumber_4 = Utils.castView(view, R.id.btnNumber_4, "field 'btnNumber_4'", Button.class);
     this.btnNumber4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,8 +77,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.btnNumber_5, "field 'btnNumber_5' and method 'onViewClicked'");
-    target.btnNumber_5 = Utils.b(view, R.id.btnNumber_5, "field 'btnNumber_5'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnNumber_5, "field 'btnNumber_5' and method 'onViewClicked'");
+    target.btnNumber_5 = Utils.castView(view, R.id.btnNumber_5, "field 'btnNumber_5'", Button.class);
     this.btnNumber5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,8 +86,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.btnNumber_6, "field 'btnNumber_6' and method 'onViewClicked'");
-    target.btnNumber_6 = Utils.b(view, R.id.btnNumber_6, "field 'btnNumber_6'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnNumber_6, "field 'btnNumber_6' and method 'onViewClicked'");
+    target.btnNumber_6 = Utils.castView(view, R.id.btnNumber_6, "field 'btnNumber_6'", Button.class);
     this.btnNumber6View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,8 +95,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.btnNumber_7, "field 'btnNumber_7' and method 'onViewClicked'");
-    target.btnNumber_7 = Utils.b(view, R.id.btnNumber_7, "field 'btnNumber_7'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnNumber_7, "field 'btnNumber_7' and method 'onViewClicked'");
+    target.btnNumber_7 = Utils.castView(view, R.id.btnNumber_7, "field 'btnNumber_7'", Button.class);
     this.btnNumber7View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,8 +104,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.btnNumber_8, "field 'btnNumber_8' and method 'onViewClicked'");
-    target.btnNumber_8 = Utils.b(view, R.id.btnNumber_8, "field 'btnNumber_8'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnNumber_8, "field 'btnNumber_8' and method 'onViewClicked'");
+    target.btnNumber_8 = Utils.castView(view, R.id.btnNumber_8, "field 'btnNumber_8'", Button.class);
     this.btnNumber8View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,8 +113,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.btnNumber_9, "field 'btnNumber_9' and method 'onViewClicked'");
-    target.btnNumber_9 = Utils.b(view, R.id.btnNumber_9, "field 'btnNumber_9'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnNumber_9, "field 'btnNumber_9' and method 'onViewClicked'");
+    target.btnNumber_9 = Utils.castView(view, R.id.btnNumber_9, "field 'btnNumber_9'", Button.class);
     this.btnNumber9View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,8 +122,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.btnNumber_0, "field 'btnNumber_0' and method 'onViewClicked'");
-    target.btnNumber_0 = Utils.b(view, R.id.btnNumber_0, "field 'btnNumber_0'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnNumber_0, "field 'btnNumber_0' and method 'onViewClicked'");
+    target.btnNumber_0 = Utils.castView(view, R.id.btnNumber_0, "field 'btnNumber_0'", Button.class);
     this.btnNumber0View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,8 +132,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     // The delete key is the only view with both a click and a long-click handler.
-    view = Utils.a(source, R.id.btnBlankSpace, "field 'btnBlankSpace', method 'onViewClicked', and method 'onViewLongClicked'");
-    target.btnBlankSpace = Utils.b(view, R.id.btnBlankSpace, "field 'btnBlankSpace'", AppCompatImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btnBlankSpace, "field 'btnBlankSpace', method 'onViewClicked', and method 'onViewLongClicked'");
+    target.btnBlankSpace = Utils.castView(view, R.id.btnBlankSpace, "field 'btnBlankSpace'", AppCompatImageButton.class);
     this.btnBlankSpaceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,8 +150,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     // The login key also goes through onViewClicked and is checked there before the digit keys.
-    view = Utils.a(source, R.id.btnLogin, "field 'btnLogin' and method 'onViewClicked'");
-    target.btnLogin = Utils.b(view, R.id.btnLogin, "field 'btnLogin'", AppCompatImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btnLogin, "field 'btnLogin' and method 'onViewClicked'");
+    target.btnLogin = Utils.castView(view, R.id.btnLogin, "field 'btnLogin'", AppCompatImageButton.class);
     this.btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,6 +161,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     // txtPassCode has no handler. appendDigit and both delete actions write the current passcode
     // into it.
-    target.txtPassCode = Utils.a(source, R.id.txtPassCode, "field 'txtPassCode'", TextView.class);
+    target.txtPassCode = Utils.findRequiredViewAsType(source, R.id.txtPassCode, "field 'txtPassCode'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -1,7 +1,7 @@
 package com.i.video.recorder.taskshortcut;
 
-import a.b.d.d;
-import a.b.j_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,7 +21,7 @@ public class BackCameraShortcutActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        j_2.a((Callable<Boolean>) () -> {
+        Observable.fromCallable((Callable<Boolean>) () -> {
             // The id is stored before startActivity, so it is already set when the recorder opens.
             // FrontCameraShortcutActivity stores 1.
             AppSettings.getInstance().setCameraId(0);
@@ -29,7 +29,7 @@ public class BackCameraShortcutActivity extends Activity {
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(intent);
             return true;
-        }).a((d<Boolean>) result -> {
+        }).subscribe((Consumer<Boolean>) result -> {
             finish();
         });
     }

@@ -8,7 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v7.app.d;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -74,7 +74,7 @@ public class ChangeShortcutSupporterActivity extends BaseActivity {
     private AppSettings settings;
     private AdBanner bannerAd;
 
-    private d iconDialog;
+    private AlertDialog iconDialog;
 
     /**
      * Returns 1 when the image already fits both bounds. Otherwise it returns the smaller of the
@@ -122,7 +122,7 @@ public class ChangeShortcutSupporterActivity extends BaseActivity {
     }
 
     private void updateActionBarTitle() {
-        android.support.v7.app.a_2 actionBar = g();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         // This stays null when cameraType matches neither shortcut.
         String title = null;
 
@@ -137,7 +137,7 @@ public class ChangeShortcutSupporterActivity extends BaseActivity {
         }
 
         if (actionBar != null) {
-            actionBar.a(title);
+            actionBar.setTitle(title);
         }
     }
 
@@ -212,10 +212,10 @@ public class ChangeShortcutSupporterActivity extends BaseActivity {
             iconDialog.dismiss();
         });
 
-        d.a_2 builder = new d.a_2(this, R.style.MyAlertDialogAppCompatStyle);
-        builder.a(R.string.choose_icon_from)
-                .b(dialogView);
-        iconDialog = builder.b();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyAlertDialogAppCompatStyle);
+        builder.setTitle(R.string.choose_icon_from)
+                .setView(dialogView);
+        iconDialog = builder.create();
         iconDialog.show();
     }
 
@@ -279,7 +279,7 @@ public class ChangeShortcutSupporterActivity extends BaseActivity {
         setupActionBar();
 
         setContentView(R.layout.activity_change_shortcut_supporter);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         settings = AppSettings.getInstance();
         // Created before updatePreview, which loads the saved icons from it.
@@ -346,7 +346,7 @@ public class ChangeShortcutSupporterActivity extends BaseActivity {
                 ShortcutCreator.createShortcut(ChangeShortcutSupporterActivity.this, packageName, activityClass, shortcutName, bitmap);
                 Toast.makeText(this, getString(R.string.created_new_shortcut), Toast.LENGTH_SHORT).show();
             } else {
-                b.a.a_2.b("Error create shortcut because icon null.");
+                timber.log.Timber.e("Error create shortcut because icon null.");
             }
         }
     }

@@ -5,8 +5,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.i.buttontextview.ButtonTextView;
 import com.i.video.recorder.R;
@@ -27,24 +27,28 @@ public class ChangeShortcutSupporterActivity_ViewBinding implements Unbinder {
 
         View view;
         // The view that gets the listener is the same one stored in the field.
-        view = butterknife.a.b_2.a(source, R.id.imgIconPreview, "field 'imgIconPreview' and method 'onViewClicked'");
-        target.imgIconPreview = b_2.b(view, R.id.imgIconPreview, "field 'imgIconPreview'", ImageView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.imgIconPreview, "field 'imgIconPreview' and method 'onViewClicked'");
+        target.imgIconPreview = Utils.castView(view, R.id.imgIconPreview, "field 'imgIconPreview'", ImageView.class);
         imgIconPreviewView = view;
-        imgIconPreviewView.setOnClickListener(new a_2() {
+        imgIconPreviewView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.editTextLabel = b_2.a(source, R.id.editTextLabel, "field 'editTextLabel'", EditText.class);
-        view = b_2.a(source, R.id.btnMakeShortcut, "field 'btnMakeShortcut' and method 'onViewClicked'");
-        target.btnMakeShortcut = b_2.b(view, R.id.btnMakeShortcut, "field 'btnMakeShortcut'", ButtonTextView.class);
+        target.editTextLabel = Utils.findRequiredViewAsType(source, R.id.editTextLabel, "field 'editTextLabel'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.btnMakeShortcut, "field 'btnMakeShortcut' and method 'onViewClicked'");
+        target.btnMakeShortcut = Utils.castView(view, R.id.btnMakeShortcut, "field 'btnMakeShortcut'", ButtonTextView.class);
         btnMakeShortcutView = view;
-        btnMakeShortcutView.setOnClickListener(new a_2() {
+        btnMakeShortcutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -165,7 +165,7 @@ public class ChangeWidgetSupporterActivity extends BaseActivity {
     }
 
     private void updateActionBarTitle() {
-        android.support.v7.app.a_2 actionBar = g();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         String title = null;
 
         switch (widgetType) {
@@ -179,7 +179,7 @@ public class ChangeWidgetSupporterActivity extends BaseActivity {
         }
 
         if (actionBar != null) {
-            actionBar.a(title);
+            actionBar.setTitle(title);
         }
     }
 
@@ -335,7 +335,7 @@ public class ChangeWidgetSupporterActivity extends BaseActivity {
         updateActionBarTitle();
         setupActionBar();
         setContentView(R.layout.activity_change_widget_supporter);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         iconStore = new IconCache(this.getApplication());
 

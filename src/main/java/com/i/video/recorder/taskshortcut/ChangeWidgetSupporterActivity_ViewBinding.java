@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.i.buttontextview.ButtonTextView;
 import com.i.video.recorder.R;
@@ -19,9 +19,13 @@ public class ChangeWidgetSupporterActivity_ViewBinding implements Unbinder {
     public ChangeWidgetSupporterActivity_ViewBinding(ChangeWidgetSupporterActivity target, View source) {
         this.target = target;
 
-        target.btnSelectIconGallery = b_2.a(source, R.id.btnSelectIconGallery, "field 'btnSelectIconGallery'", ButtonTextView.class);
-        target.btnSelectIconPack = b_2.a(source, R.id.btnSelectIconPack, "field 'btnSelectIconPack'", ButtonTextView.class);
-        target.btnSelectDefault = b_2.a(source, R.id.btnSelectDefault, "field 'btnSelectDefault'", ButtonTextView.class);
-        target.imgIconPreview = b_2.a(source, R.id.imgIconPreview, "field 'imgIconPreview'", ImageView.class);
+        target.btnSelectIconGallery = Utils.findRequiredViewAsType(source, R.id.btnSelectIconGallery, "field 'btnSelectIconGallery'", ButtonTextView.class);
+        target.btnSelectIconPack = Utils.findRequiredViewAsType(source, R.id.btnSelectIconPack, "field 'btnSelectIconPack'", ButtonTextView.class);
+        target.btnSelectDefault = Utils.findRequiredViewAsType(source, R.id.btnSelectDefault, "field 'btnSelectDefault'", ButtonTextView.class);
+        target.imgIconPreview = Utils.findRequiredViewAsType(source, R.id.imgIconPreview, "field 'imgIconPreview'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -21,7 +21,7 @@ import com.i.video.recorder.BaseActivity;
 import com.i.video.recorder.R;
 import com.i.video.recorder.common.AdBanner;
 import com.i.video.recorder.common.AppSettings;
-import com.i.video.recorder.common.VideoFileUtils;
+import com.i.video.recorder.utils.VideoFileUtils;
 
 import i.com.inapppurchaselib.InAppBillingActivity;
 
@@ -160,7 +160,7 @@ public class SupportActivity extends BaseActivity {
   protected void onResume() {
     super.onResume();
     if (isAdLoaded()) {
-      adView.getAdView().pause();
+      adView.getAdView().resume();
     }
   }
 

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.i.inject.Injector;
+import com.i.injection.Injector;
 import com.i.video.recorder.R;
 import com.i.video.recorder.common.AppSettings;
 import com.i.video.recorder.taskrecording.MainActivity;
@@ -48,7 +48,7 @@ public class ConditionsActivity extends AppCompatActivity {
     if (id == btnAccept.getId()) {
       // Consent is stored before the main screen starts, so the accepted state is already saved
       // when MainActivity opens.
-      AppSettings.getInstance().setTermsAccepted(true);
+      AppSettings.getInstance().setConditionsAccepted(true);
       startActivity(new Intent(getApplication(), MainActivity.class));
       // Finishing keeps the back button from returning to the terms screen.
       finish();

@@ -19,10 +19,14 @@ public class GalleryAdapter$ViewHolder_ViewBinding implements Unbinder {
   public GalleryAdapter$ViewHolder_ViewBinding(GalleryAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.imgThumbnail = Utils.a(source, R.id.imgThumbnail, "field 'imgThumbnail'", ImageView.class);
-    target.imgCheckIcon = Utils.a(source, R.id.imgCheckIcon, "field 'imgCheckIcon'", ImageView.class);
-    target.txtFileName = Utils.a(source, R.id.txtFileName, "field 'txtFileName'", TextView.class);
-    target.txtDuration = Utils.a(source, R.id.txtDuration, "field 'txtDuration'", TextView.class);
-    target.txtVideoSize = Utils.a(source, R.id.txtVideoSize, "field 'txtVideoSize'", TextView.class);
+    target.imgThumbnail = Utils.findRequiredViewAsType(source, R.id.imgThumbnail, "field 'imgThumbnail'", ImageView.class);
+    target.imgCheckIcon = Utils.findRequiredViewAsType(source, R.id.imgCheckIcon, "field 'imgCheckIcon'", ImageView.class);
+    target.txtFileName = Utils.findRequiredViewAsType(source, R.id.txtFileName, "field 'txtFileName'", TextView.class);
+    target.txtDuration = Utils.findRequiredViewAsType(source, R.id.txtDuration, "field 'txtDuration'", TextView.class);
+    target.txtVideoSize = Utils.findRequiredViewAsType(source, R.id.txtVideoSize, "field 'txtVideoSize'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -15,13 +15,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.i.video.recorder.R;
 import com.i.video.recorder.util.CheckOverlay;
 import com.i.video.recorder.util.FormatUtils;
-import com.i.video.recorder.util.VideoFileUtils;
+import com.i.video.recorder.utils.VideoFileUtils;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
             view.setOnClickListener(v -> {
                 if (selectionMode) toggleSelection();
                 else
-                    context.startActivity(VideoFileUtils.getOpenIntent(context, paths.get(e())));
+                    context.startActivity(VideoFileUtils.getOpenIntent(context, paths.get(getAdapterPosition())));
             });
 
             view.setOnLongClickListener(v -> {
@@ -91,13 +91,13 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         }
 
         private void toggleSelection() {
-            int position = e();
+            int position = getAdapterPosition();
             // Unselected positions are deleted rather than stored as false, so
             // selectedPositions.size() equals the number of selected items.
             if (selectedPositions.get(position)) selectedPositions.delete(position);
             else selectedPositions.put(position, true);
             listener.onSelectionChanged();
-            GalleryAdapter.this.c(position);
+            GalleryAdapter.this.notifyItemChanged(position);
         }
     }
 
@@ -119,19 +119,19 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
                 retriever.setDataSource(context, uri);
                 txtDuration.setText(FormatUtils.formatDuration(Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))));
             }catch (Exception e){
-                a_2.b("setVideoDuration: Error getDuration");
+                Timber.e("setVideoDuration: Error getDuration");
             }
         }
     }
 
     private void showCheck(GalleryAdapter.ViewHolder vhIcon) {
         vhIcon.imgCheckIcon.setVisibility(View.VISIBLE);
-        CheckOverlay.markSelected(vhIcon.imgThumbnail.getRootView());
+        CheckOverlay.markSelected(vhIcon.itemView);
     }
 
     private void hideCheck(GalleryAdapter.ViewHolder vhIcon) {
         vhIcon.imgCheckIcon.setVisibility(View.GONE);
-        CheckOverlay.markUnselected(vhIcon.imgThumbnail.getRootView());
+        CheckOverlay.markUnselected(vhIcon.itemView);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
         // Entries from the external storage document provider are content URIs, the rest are file paths
         if(item.contains("content://com.android.externalstorage.documents")){
-            documentFile = DocumentFile.a(context, Uri.parse(item));
+            documentFile = DocumentFile.fromSingleUri(context, Uri.parse(item));
 
 
         }else{
@@ -163,11 +163,11 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
         }
 
-        if (documentFile.f()) {
-            c_2.b(context).a(item).a(holder.imgThumbnail);
+        if (documentFile.exists()) {
+            Glide.with(context).load(item).into(holder.imgThumbnail);
             // Drop the last four characters (the file extension)
-            holder.txtFileName.setText(documentFile.b().substring(0, documentFile.b().length() - 4));
-            holder.txtVideoSize.setText(FormatUtils.formatSize(documentFile.c()));
+            holder.txtFileName.setText(documentFile.getName().substring(0, documentFile.getName().length() - 4));
+            holder.txtVideoSize.setText(FormatUtils.formatSize(documentFile.length()));
             setVideoDuration(holder.txtDuration, item);
         }
 
@@ -211,7 +211,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
     public void clearSelection() {
         final int n = selectedPositions.size();
         for (int i = 0; i < n; i++) {
-            c(selectedPositions.keyAt(i));
+            notifyItemChanged(selectedPositions.keyAt(i));
         }
         selectedPositions.clear();
         selectAll = true;
