@@ -18,9 +18,13 @@ import android.widget.TextView;
 import com.i.video.recorder.R;
 import com.i.video.recorder.Screens;
 import com.i.video.recorder.common.AppSettings;
+import com.i.video.recorder.taskgallery.GalleryActivity;
 import com.i.video.recorder.taskrecording.MainActivity;
 import com.i.video.recorder.taskshortcut.BackCameraShortcutActivity;
+import com.i.video.recorder.taskshortcut.ChangeShortcutSupporterActivity;
+import com.i.video.recorder.taskshortcut.ChangeWidgetSupporterActivity;
 import com.i.video.recorder.taskshortcut.FrontCameraShortcutActivity;
+import com.i.video.recorder.tasksupport.SupportActivity;
 import com.i.video.recorder.tasktermandconditional.ConditionsActivity;
 
 import org.junit.Test;
@@ -115,8 +119,24 @@ public class LoginFlowTest {
     }
 
     @Test
-    public void notificationIconPickIsSaved() {
+    public void mainScreenOpensEveryScreenAndSavesTheNotificationIcon() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Object[][] buttons = {{R.id.btnBackCamera, BackCameraShortcutActivity.class, null, 0},
+                {R.id.btnFrontCamera, FrontCameraShortcutActivity.class, null, 0},
+                {R.id.btnGallery, GalleryActivity.class, null, 0}, {R.id.btnSupport, SupportActivity.class, null, 0},
+                {R.id.btnBackShortcut, ChangeShortcutSupporterActivity.class, "REQUEST_CHANGE_SHORTCUT_ICON", 8},
+                {R.id.btnFrontShortcut, ChangeShortcutSupporterActivity.class, "REQUEST_CHANGE_SHORTCUT_ICON", 9},
+                {R.id.btnBackWidget, ChangeWidgetSupporterActivity.class, "REQUEST_CHANGE_WIDGET_ICON", 6},
+                {R.id.btnFrontWidget, ChangeWidgetSupporterActivity.class, "REQUEST_CHANGE_WIDGET_ICON", 7}};
+        for (Object[] button : buttons) {
+            click(main.findViewById((Integer) button[0]));
+            Intent started = Screens.next();
+            assertEquals(((Class<?>) button[1]).getName(), started.getComponent().getClassName());
+            if (button[2] != null) {
+                assertEquals(button[3], started.getIntExtra((String) button[2], 0));
+            }
+        }
+
         GridView grid = main.findViewById(R.id.gridNotificationIcon);
         assertEquals(MainActivity.NOTIFICATION_ICONS.length, grid.getAdapter().getCount());
         android.view.View row = grid.getAdapter().getView(0, null, grid);
