@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.AdView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,6 +37,17 @@ public final class Screens {
             idle();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** The banner ad an activity shows, or null. */
+    public static AdView banner(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof AdView) {
+                return (AdView) content.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     public static Intent next() {
