@@ -5,14 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
+import com.i.video.recorder.database.VideoDatabase;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** What the tests share: clicking as a person would, waiting for background work, started screens. */
@@ -48,6 +52,20 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** The paths VideoDatabase holds, in the order saved. */
+    public static List<String> savedVideos() {
+        VideoDatabase database = new VideoDatabase(RuntimeEnvironment.getApplication());
+        database.open();
+        List<String> links = new ArrayList<>();
+        try (Cursor cursor = database.queryVideos()) {
+            while (cursor.moveToNext()) {
+                links.add(cursor.getString(cursor.getColumnIndex("video_link")));
+            }
+        }
+        database.close();
+        return links;
     }
 
     public static Intent next() {

@@ -99,7 +99,7 @@ public class GalleryActivity extends BaseActivity implements ActionMode.Callback
 
     @Override
     protected void onDestroy() {
-        // Only disposes the subscriptions that b() reports as still open.
+        // Only disposes the subscriptions that isDisposed() reports as still open.
         if (subscriptions != null && !subscriptions.isDisposed()) {
             subscriptions.dispose();
         }
@@ -132,7 +132,7 @@ public class GalleryActivity extends BaseActivity implements ActionMode.Callback
     public void onConnectionFailed(ConnectionResult connectionResult) {
         Timber.d("GoogleApiClient connect fail");
         // Request code 0 is ignored by onActivityResult. Code 1 is handled there: on RESULT_OK it
-        // calls driveClient.b() again.
+        // calls driveClient.connect() again.
         if (!connectionResult.hasResolution()) {
             GoogleApiAvailability.getInstance().showErrorDialogFragment(this, connectionResult.getErrorCode(), 0);
         } else {
@@ -221,7 +221,7 @@ public class GalleryActivity extends BaseActivity implements ActionMode.Callback
                     .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
                     .build();
         }
-        // If d() is false, b() is called and the flow goes on in a(Bundle). Otherwise the folder
+        // When not connected, connect() is called and the flow goes on in onConnected. Otherwise the folder
         // from the last pick is reused without asking again.
         if (!driveClient.isConnected()) {
             driveClient.connect();
@@ -332,7 +332,7 @@ public class GalleryActivity extends BaseActivity implements ActionMode.Callback
         ArrayList<Uri> selectedUris = new ArrayList<>();
         for (int idx = selectedPositions.size() - 1; idx >= 0; idx--) {
             int selectPos = selectedPositions.get(idx);
-            // Entries for which f() is false are left out. No match shares nothing, one match uses
+            // Entries for which exists() is false are left out. No match shares nothing, one match uses
             // a single share intent, and several go to shareVideos.
             if (getDocumentFile(adapter.getItem(selectPos)).exists()) {
                 selectedUris.add(VideoFileUtils.getContentUri(this, adapter.getItem(selectPos)));
@@ -518,7 +518,7 @@ public class GalleryActivity extends BaseActivity implements ActionMode.Callback
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Code 1 retries driveClient.b(). Code 2 needs RESULT_OK, data, and the extra; any one of
+        // Code 1 retries driveClient.connect(). Code 2 needs RESULT_OK, data, and the extra; any one of
         // them missing drops the upload.
         if (requestCode == 1 && resultCode == RESULT_OK) {
             driveClient.connect();
@@ -610,7 +610,7 @@ public class GalleryActivity extends BaseActivity implements ActionMode.Callback
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            // Closing the action mode clears the adapter's selection through a(mode).
+            // Closing the action mode clears the adapter's selection through onDestroyActionMode.
             activityRef.get().actionMode.finish();
         }
 
@@ -630,7 +630,7 @@ public class GalleryActivity extends BaseActivity implements ActionMode.Callback
                     videoPath = UriUtils.getPath(activityRef.get().getApplicationContext(), Uri.parse(videoPath));
                 }
                 removeFile(videoPath);
-                // The data entry is removed before adapter.d is called with the same position.
+                // The data entry is removed before notifyItemRemoved is called with the same position.
                 activityRef.get().adapter.removeItem(position);
                 activityRef.get().adapter.notifyItemRemoved(position);
             }

@@ -13,7 +13,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
@@ -125,19 +124,6 @@ public class GalleryTest {
         idle();
     }
 
-    private List<String> savedVideos() {
-        VideoDatabase database = new VideoDatabase(context);
-        database.open();
-        List<String> links = new ArrayList<>();
-        try (Cursor cursor = database.queryVideos()) {
-            while (cursor.moveToNext()) {
-                links.add(cursor.getString(0));
-            }
-        }
-        database.close();
-        return links;
-    }
-
     @Test
     public void itemsShowTheirVideoAndToggleSelection() throws Exception {
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(context, Uri.fromFile(clipA)),
@@ -187,7 +173,7 @@ public class GalleryTest {
         idle();
         RecyclerView busyList = busy.findViewById(R.id.recyclerView);
         assertEquals(0, busyList.getAdapter().getItemCount());
-        assertEquals(3, savedVideos().size());
+        assertEquals(3, Screens.savedVideos().size());
 
         AppSettings.getInstance().setBusy(false);
         SwipeRefreshLayout swipeRefresh = busy.findViewById(R.id.swipeRefresh);
@@ -195,7 +181,7 @@ public class GalleryTest {
         waitFor(() -> busyList.getAdapter().getItemCount() == 2);
         GalleryAdapter adapter = (GalleryAdapter) busyList.getAdapter();
         assertEquals(List.of(clipA.getPath(), clipB.getPath()), List.of(adapter.getItem(0), adapter.getItem(1)));
-        assertEquals(List.of(clipA.getPath(), clipB.getPath()), savedVideos());
+        assertEquals(List.of(clipA.getPath(), clipB.getPath()), Screens.savedVideos());
     }
 
     @Test
@@ -254,7 +240,7 @@ public class GalleryTest {
         idle();
         assertFalse(clipA.exists() || clipB.exists());
         assertEquals(0, list.getAdapter().getItemCount());
-        assertEquals(List.of(), savedVideos());
+        assertEquals(List.of(), Screens.savedVideos());
     }
 
     @Test

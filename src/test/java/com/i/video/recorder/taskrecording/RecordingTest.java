@@ -10,13 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.database.Cursor;
 import android.media.MediaRecorder;
 import android.os.Environment;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.i.video.recorder.R;
+import com.i.video.recorder.Screens;
 import com.i.video.recorder.common.AppSettings;
 import com.i.video.recorder.database.VideoDatabase;
 import com.i.video.recorder.taskshortcut.BackCameraShortcutActivity;
@@ -31,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +79,7 @@ public class RecordingTest {
         controller.pause();
         assertFalse(settings.isBusy());
         assertEquals(0, shadowOf(manager).size());
-        assertEquals(List.of(path), videos());
+        assertEquals(List.of(path), Screens.savedVideos());
     }
 
     @Test
@@ -92,19 +91,6 @@ public class RecordingTest {
         assertEquals(1, database.deleteVideo("/movies/a.mp4"));
         assertEquals(0, database.deleteVideo("/movies/a.mp4"));
         database.close();
-        assertEquals(List.of("/movies/b.mp4"), videos());
-    }
-
-    private List<String> videos() {
-        VideoDatabase database = new VideoDatabase(context);
-        database.open();
-        List<String> links = new ArrayList<>();
-        try (Cursor cursor = database.queryVideos()) {
-            while (cursor.moveToNext()) {
-                links.add(cursor.getString(cursor.getColumnIndex("video_link")));
-            }
-        }
-        database.close();
-        return links;
+        assertEquals(List.of("/movies/b.mp4"), Screens.savedVideos());
     }
 }
