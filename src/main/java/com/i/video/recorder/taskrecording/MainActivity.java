@@ -1,7 +1,9 @@
 package com.i.video.recorder.taskrecording;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -38,6 +40,9 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         settings = AppSettings.getInstance();
+        // The shortcuts and widgets record without a screen that could ask: the grants are asked here.
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.POST_NOTIFICATIONS}, 1);
 
         open(R.id.btnBackCamera, new Intent(this, BackCameraShortcutActivity.class));
         open(R.id.btnFrontCamera, new Intent(this, FrontCameraShortcutActivity.class));

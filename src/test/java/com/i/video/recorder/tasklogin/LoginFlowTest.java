@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.CompoundButton;
@@ -86,6 +87,7 @@ public class LoginFlowTest {
     public void passcodeSetOnMainScreenLocksTheNextLaunch() {
         AppSettings.getInstance().setConditionsAccepted(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.next();
         CompoundButton passcodeSwitch = main.findViewById(R.id.switchPasscode);
         passcodeSwitch.setChecked(true);
         assertFalse("no digits, no passcode", passcodeSwitch.isChecked());
@@ -121,6 +123,8 @@ public class LoginFlowTest {
     @Test
     public void mainScreenOpensEveryScreenAndSavesTheNotificationIcon() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(List.of(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS),
+                List.of(shadowOf(main).getLastRequestedPermission().requestedPermissions));
         Object[][] buttons = {{R.id.btnBackCamera, BackCameraShortcutActivity.class, null, 0},
                 {R.id.btnFrontCamera, FrontCameraShortcutActivity.class, null, 0},
                 {R.id.btnGallery, GalleryActivity.class, null, 0}, {R.id.btnSupport, SupportActivity.class, null, 0},
