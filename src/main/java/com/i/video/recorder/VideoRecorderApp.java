@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.i.video.recorder.common.AppSettings;
 
+import timber.log.Timber;
+
 /**
  * Sets up the settings before any screen runs: screens started from the home screen read them too.
  */
@@ -13,5 +15,8 @@ public class VideoRecorderApp extends Application {
     public void onCreate() {
         super.onCreate();
         AppSettings.init(this);
+        if (Timber.treeCount() == 0) {
+            Timber.plant(new Timber.DebugTree());
+        }
     }
 }

@@ -140,12 +140,14 @@ public class GalleryTest {
 
         assertTrue(first.performLongClick());
         assertTrue(checked(0));
+        assertTrue(item(0).getForeground() != null && item(1).getForeground() == null);
         assertEquals("1", selectionTitle());
         item(1).performClick();
         assertTrue(checked(1));
         assertEquals("2", selectionTitle());
         item(0).performClick();
         assertFalse(checked(0));
+        assertNull(item(0).getForeground());
         assertEquals("1", selectionTitle());
         assertNull(Screens.next());
 

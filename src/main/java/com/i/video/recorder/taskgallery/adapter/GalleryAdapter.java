@@ -126,12 +126,12 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
     private void showCheck(GalleryAdapter.ViewHolder vhIcon) {
         vhIcon.imgCheckIcon.setVisibility(View.VISIBLE);
-        CheckOverlay.markSelected(vhIcon.itemView);
+        CheckOverlay.markSelected(vhIcon.imgThumbnail.getRootView());
     }
 
     private void hideCheck(GalleryAdapter.ViewHolder vhIcon) {
         vhIcon.imgCheckIcon.setVisibility(View.GONE);
-        CheckOverlay.markUnselected(vhIcon.itemView);
+        CheckOverlay.markUnselected(vhIcon.imgThumbnail.getRootView());
     }
 
     @Override
