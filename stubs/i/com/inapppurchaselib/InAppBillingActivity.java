@@ -1,3 +1,5 @@
+/* Stand-in for the in-app billing library (billing can't be had here): it always answers unpaid
+ * unless a test set it paid. */
 package i.com.inapppurchaselib;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+/* Stand-in for the ad service's banner view (ads can't be had here). */
 package com.google.android.gms.ads;
 
 import android.content.Context;
