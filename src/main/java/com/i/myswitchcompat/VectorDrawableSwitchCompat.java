@@ -58,13 +58,13 @@ public class VectorDrawableSwitchCompat extends SwitchCompat {
 
 
             if(drawableLeft != null){
-                // mutate() comes before the color filter so the tint does not reach other
+                // mutate() comes before the color filter or tint so it does not reach other
                 // drawables that share the same cached state. SRC_IN keeps the shape and replaces
                 // its colors.
                 if (Build.VERSION.SDK_INT < 21) {
                     drawableLeft.mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN);
                 } else {
-                    DrawableCompat.setTint(drawableLeft,color);
+                    DrawableCompat.setTint(drawableLeft.mutate(),color);
                 }
 
             }
@@ -73,7 +73,7 @@ public class VectorDrawableSwitchCompat extends SwitchCompat {
                 if (Build.VERSION.SDK_INT < 21) {
                     drawableRight.mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN);
                 } else {
-                    DrawableCompat.setTint(drawableRight,color);
+                    DrawableCompat.setTint(drawableRight.mutate(),color);
                 }
             }
 
@@ -81,7 +81,7 @@ public class VectorDrawableSwitchCompat extends SwitchCompat {
                 if (Build.VERSION.SDK_INT < 21) {
                     drawableTop.mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN);
                 } else {
-                    DrawableCompat.setTint(drawableTop,color);
+                    DrawableCompat.setTint(drawableTop.mutate(),color);
                 }
             }
 
@@ -89,7 +89,7 @@ public class VectorDrawableSwitchCompat extends SwitchCompat {
                 if (Build.VERSION.SDK_INT < 21) {
                     drawableBottom.mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN);
                 } else {
-                    DrawableCompat.setTint(drawableBottom,color);
+                    DrawableCompat.setTint(drawableBottom.mutate(),color);
                 }
             }
 

@@ -14,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
+import android.text.SpannableString;
 import android.util.Xml;
 import android.view.View;
 import android.widget.GridView;
@@ -71,7 +72,7 @@ public class IconPackTest {
         }
     }
 
-    private void installPack(String packageName, String label, Intent answered) {
+    private void installPack(String packageName, CharSequence label, Intent answered) {
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new ActivityInfo();
         info.activityInfo.packageName = packageName;
@@ -109,7 +110,7 @@ public class IconPackTest {
     @Test
     public void pickingAnIconOfAPackAnswersItsBitmap() {
         installPack("com.pack.zeta", "Zeta icons", new Intent("org.adw.launcher.THEMES"));
-        installPack("com.pack.alpha", "alpha icons", new Intent("com.gau.go.launcherex.theme"));
+        installPack("com.pack.alpha", new SpannableString("alpha icons"), new Intent("com.gau.go.launcherex.theme"));
         IconPackNameActivity activity = Robolectric.buildActivity(IconPackNameActivity.class).setup().get();
         ListView packs = activity.findViewById(R.id.listIconPacks);
         assertEquals("alpha icons", ((TextView) packs.getAdapter().getView(0, null, packs)).getText().toString());

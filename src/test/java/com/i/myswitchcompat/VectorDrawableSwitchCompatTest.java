@@ -30,6 +30,10 @@ public class VectorDrawableSwitchCompatTest {
         assertNull(drawables[2]);
         assertEquals(0xFF00FF00, tint(drawables[0]));
         assertEquals(0xFF00FF00, tint(drawables[3]));
+        new VectorDrawableSwitchCompat(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.drawableLeftCompat, "@drawable/ic_notify_square")
+                .addAttribute(R.attr.colorFilter, "#FFFF0000").build());
+        assertEquals("a second switch leaves the first one's tint", 0xFF00FF00, tint(drawables[0]));
     }
 
     /** The tint a bitmap drawable keeps in its state. */

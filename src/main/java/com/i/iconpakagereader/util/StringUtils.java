@@ -25,7 +25,7 @@ public class StringUtils
 
       public int compareLabels(AppEntry a, AppEntry b)
       {
-         return collator.compare(a.getLabel(), b.getLabel());
+         return collator.compare(a.getLabel().toString(), b.getLabel().toString());
       }
    };
 

@@ -172,10 +172,9 @@ public class GalleryActivity extends BaseActivity implements ActionMode.Callback
                         DriveFolder file = driveId.asDriveFolder();
                         DriveContents contents = ddcResult.getDriveContents();
                         File transferPath = new File(path);
-                        try {
+                        try (FileInputStream inputStream = new FileInputStream(transferPath);
+                             OutputStream outputStream = contents.getOutputStream()) {
                             Timber.d("Write file to drive");
-                            FileInputStream inputStream = new FileInputStream(transferPath);
-                            OutputStream outputStream = contents.getOutputStream();
                             // Copies in 1024-byte chunks until read returns -1.
                             byte[] buffer = new byte[1024];
                             int bytesRead;
@@ -379,9 +378,9 @@ public class GalleryActivity extends BaseActivity implements ActionMode.Callback
             }
 
             void showVideos(List<String> videos) {
-                // An empty result leaves the adapter's previous data in place.
+                // An empty result empties the list too, so videos removed elsewhere drop out.
+                adapter.setData(videos, selectedItems);
                 if (!videos.isEmpty()) {
-                    adapter.setData(videos, selectedItems);
                     // selectedItems is handed to the adapter, so a selection kept from before
                     // reopens the action mode with its count.
                     if (selectedItems != null && selectedItems.size() != 0) {

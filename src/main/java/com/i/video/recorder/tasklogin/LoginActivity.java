@@ -123,11 +123,12 @@ public class LoginActivity extends AppCompatActivity {
     @OnClick({R.id.btnLogin, R.id.btnBlankSpace, R.id.btnNumber_0, R.id.btnNumber_1, R.id.btnNumber_2, R.id.btnNumber_3, R.id.btnNumber_4, R.id.btnNumber_5, R.id.btnNumber_6, R.id.btnNumber_7, R.id.btnNumber_8, R.id.btnNumber_9})
     public void onViewClicked(View view) {
         final int id = view.getId();
-        // A match opens the main screen. A mismatch only shows a toast and keeps the entered
-        // digits.
+        // A match opens the main screen and closes the keypad. A mismatch only shows a toast and
+        // keeps the entered digits.
         if (id == btnLogin.getId()) {
             if (password.equals(passCode.toString())) {
                 startActivity(new Intent(getApplicationContext(), MainActivity.class));
+                finish();
             } else {
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.wrong_password), Toast.LENGTH_SHORT).show();
             }

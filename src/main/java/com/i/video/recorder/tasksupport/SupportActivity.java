@@ -129,7 +129,7 @@ public class SupportActivity extends BaseActivity {
    * Single handler for all six buttons. The binding class wires each one here, and it is
    * dispatched by view id.
    */
-  @OnClick
+  @OnClick({R.id.btnFeedback, R.id.btnRemoveAds, R.id.btnChangeLog, R.id.btnShare, R.id.btnVoteApp, R.id.btnMoreApp})
   public void onViewClicked(View view) {
     int id = view.getId();
     if (id == btnFeedback.getId()) {

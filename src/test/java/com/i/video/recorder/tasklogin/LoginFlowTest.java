@@ -115,6 +115,7 @@ public class LoginFlowTest {
         click(login.findViewById(R.id.btnNumber_4));
         click(login.findViewById(R.id.btnLogin));
         assertEquals(MainActivity.class.getName(), nextClass());
+        assertTrue("the keypad leaves the stack", login.isFinishing());
 
         passcodeSwitch.setChecked(false);
         assertFalse(AppSettings.getInstance().isPasswordEnabled());

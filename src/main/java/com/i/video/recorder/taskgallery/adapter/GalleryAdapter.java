@@ -109,15 +109,19 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
     /**
      * The duration is set only when a Uri is found. Any failure is caught and logged, and the text
      * view is left as it was: the retriever cannot open the source, the duration is missing, or it
-     * is not a number.
+     * is not a number. The retriever is released either way.
      */
     private void setVideoDuration(TextView txtDuration, String path) {
         Uri uri = VideoFileUtils.getUri(context, path);
         if (uri != null) {
             try {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(context, uri);
-                txtDuration.setText(FormatUtils.formatDuration(Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))));
+                try {
+                    retriever.setDataSource(context, uri);
+                    txtDuration.setText(FormatUtils.formatDuration(Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))));
+                } finally {
+                    retriever.release();
+                }
             }catch (Exception e){
                 Timber.e("setVideoDuration: Error getDuration");
             }

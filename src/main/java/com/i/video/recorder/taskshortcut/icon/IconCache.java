@@ -49,8 +49,7 @@ public class IconCache {
   public void saveIcon(Bitmap bitmap, String fileName) {
     File file = new File(cacheDir, fileName);
     synchronized (file) {
-      try {
-        FileOutputStream fileOutputStream = new FileOutputStream(file);
+      try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
         // PNG is lossless, so the quality value of 100 has no effect on the output.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
         fileOutputStream.flush();
