@@ -3,7 +3,6 @@ package com.i.video.recorder.taskgallery;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -32,11 +31,8 @@ import butterknife.ButterKnife;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
-import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.drive.Drive;
-import com.google.android.gms.drive.DriveApi;
 import com.google.android.gms.drive.DriveContents;
 import com.google.android.gms.drive.DriveId;
 import com.google.android.gms.drive.DriveFolder;
@@ -57,7 +53,6 @@ import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import timber.log.Timber;
 
@@ -75,7 +70,7 @@ public class GalleryActivity extends BaseActivity implements ActionMode.Callback
     private ActionMode actionMode;
     private GalleryAdapter adapter;
     private CompositeDisposable subscriptions;
-    private AppSettings networkStatus;
+    private AppSettings settings;
     private SparseBooleanArray selectedItems;
     private DeleteTask deleteTask;
     private boolean loadCancelled;
@@ -90,7 +85,7 @@ public class GalleryActivity extends BaseActivity implements ActionMode.Callback
         setupActionBar();
         setContentView(R.layout.activity_gallery);
         ButterKnife.bind(this);
-        networkStatus = AppSettings.getInstance();
+        settings = AppSettings.getInstance();
         subscriptions = new CompositeDisposable();
         selectedItems = new SparseBooleanArray();
         setupRecyclerView();
@@ -160,17 +155,17 @@ public class GalleryActivity extends BaseActivity implements ActionMode.Callback
         if (!pendingPaths.isEmpty()) {
             // The callable only queues one request per path and then returns true; the copying
             // happens in the callbacks.
-            subscriptions.add(Observable.fromCallable((Callable<Boolean>) () -> {
+            subscriptions.add(Observable.fromCallable(() -> {
                 for (final String path : pendingPaths) {
-                    Drive.DriveApi.newDriveContents(driveClient).setResultCallback((ResultCallback<DriveApi.DriveContentsResult>) ddcResult -> {
+                    Drive.DriveApi.newDriveContents(driveClient).setResultCallback(contentsResult -> {
                         // A failed request skips only this path; the other paths keep going.
-                        if (!ddcResult.getStatus().isSuccess()) {
+                        if (!contentsResult.getStatus().isSuccess()) {
                             Timber.e("Error create new file content");
                             return;
                         }
                         // The file goes into the folder picked through request code 2.
-                        DriveFolder file = driveId.asDriveFolder();
-                        DriveContents contents = ddcResult.getDriveContents();
+                        DriveFolder folder = driveId.asDriveFolder();
+                        DriveContents contents = contentsResult.getDriveContents();
                         File transferPath = new File(path);
                         try (FileInputStream inputStream = new FileInputStream(transferPath);
                              OutputStream outputStream = contents.getOutputStream()) {
@@ -181,13 +176,11 @@ public class GalleryActivity extends BaseActivity implements ActionMode.Callback
                             while ((bytesRead = inputStream.read(buffer)) != -1) {
                                 outputStream.write(buffer, 0, bytesRead);
                             }
-                            inputStream.close();
-                            outputStream.close();
 
                             // Named after the local file, e.g. "/sdcard/Movies/clip.mp4" gives
                             // "clip.mp4".
                             MetadataChangeSet metaData = new MetadataChangeSet.Builder().setTitle(transferPath.getName()).build();
-                            file.createFile(driveClient, metaData, contents).setResultCallback((ResultCallback<DriveFolder.DriveFileResult>) fileResult -> {
+                            folder.createFile(driveClient, metaData, contents).setResultCallback(fileResult -> {
                                 if (fileResult.getStatus().isSuccess()) {
                                     Timber.d("Insert file  success");
                                 } else {
@@ -202,7 +195,7 @@ public class GalleryActivity extends BaseActivity implements ActionMode.Callback
                 return true;
             }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((Consumer<Boolean>) result -> {
+                    .subscribe(result -> {
                         Toast.makeText(getApplicationContext(), getString(R.string.done_upload), Toast.LENGTH_SHORT).show();
                     }));
         }
@@ -213,11 +206,11 @@ public class GalleryActivity extends BaseActivity implements ActionMode.Callback
         // types.
         if (driveClient == null) {
             driveClient = new GoogleApiClient.Builder(GalleryActivity.this)
-                    .addApi((Api) Drive.API)
+                    .addApi(Drive.API)
                     .addScope(Drive.SCOPE_FILE)
                     .addScope(Drive.SCOPE_APPFOLDER)
-                    .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-                    .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                    .addConnectionCallbacks(this)
+                    .addOnConnectionFailedListener(this)
                     .build();
         }
         // When not connected, connect() is called and the flow goes on in onConnected. Otherwise the folder
@@ -359,7 +352,7 @@ public class GalleryActivity extends BaseActivity implements ActionMode.Callback
         loadCancelled = false;
         // Posted so the spinner state is applied on the view's queue rather than immediately.
         swipeRefresh.post(() -> swipeRefresh.setRefreshing(true));
-        DisposableObserver observer = new DisposableObserver() {
+        DisposableObserver<List<String>> observer = new DisposableObserver<List<String>>() {
             @Override
             public void onComplete() {
                 swipeRefresh.post(() -> swipeRefresh.setRefreshing(false));
@@ -367,8 +360,8 @@ public class GalleryActivity extends BaseActivity implements ActionMode.Callback
             }
 
             @Override
-            public void onNext(Object o) {
-                showVideos((List<String>) o);
+            public void onNext(List<String> videos) {
+                showVideos(videos);
             }
 
             @Override
@@ -440,7 +433,7 @@ public class GalleryActivity extends BaseActivity implements ActionMode.Callback
 
     public void refreshVideos() {
         // While isBusy() is true, no load starts; the spinner is only stopped if it is showing.
-        if (networkStatus.isBusy()) {
+        if (settings.isBusy()) {
             if (swipeRefresh.isRefreshing()) {
                 swipeRefresh.post(() -> swipeRefresh.setRefreshing(false));
             }
@@ -523,7 +516,7 @@ public class GalleryActivity extends BaseActivity implements ActionMode.Callback
             driveClient.connect();
         } else if (requestCode == 2) {
             if (resultCode == RESULT_OK && data != null) {
-                driveId = (DriveId) data.getParcelableExtra("response_drive_id");
+                driveId = data.getParcelableExtra("response_drive_id");
                 if (driveId != null && !pendingPaths.isEmpty()) {
                     uploadToDrive();
                 }

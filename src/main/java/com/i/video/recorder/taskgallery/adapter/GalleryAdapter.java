@@ -128,14 +128,14 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         }
     }
 
-    private void showCheck(GalleryAdapter.ViewHolder vhIcon) {
-        vhIcon.imgCheckIcon.setVisibility(View.VISIBLE);
-        CheckOverlay.markSelected(vhIcon.imgThumbnail.getRootView());
+    private void showCheck(GalleryAdapter.ViewHolder holder) {
+        holder.imgCheckIcon.setVisibility(View.VISIBLE);
+        CheckOverlay.markSelected(holder.imgThumbnail.getRootView());
     }
 
-    private void hideCheck(GalleryAdapter.ViewHolder vhIcon) {
-        vhIcon.imgCheckIcon.setVisibility(View.GONE);
-        CheckOverlay.markUnselected(vhIcon.imgThumbnail.getRootView());
+    private void hideCheck(GalleryAdapter.ViewHolder holder) {
+        holder.imgCheckIcon.setVisibility(View.GONE);
+        CheckOverlay.markUnselected(holder.imgThumbnail.getRootView());
     }
 
     @Override
