@@ -176,7 +176,7 @@ public class ChangeShortcutSupporterActivity extends BaseActivity {
     }
 
     private void pickFromGallery() {
-        Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(intent, REQUEST_SELECT_ICON_FROM_GALLERY);
     }
 
@@ -188,22 +188,22 @@ public class ChangeShortcutSupporterActivity extends BaseActivity {
         LayoutInflater inflater = LayoutInflater.from(ChangeShortcutSupporterActivity.this);
         View dialogView = inflater.inflate(R.layout.select_icon_layout, null);
 
-        ButtonTextView btnSelectIconGallery = (ButtonTextView) dialogView.findViewById(R.id.btnSelectIconGallery);
-        ButtonTextView btnSelectIconPack = (ButtonTextView) dialogView.findViewById(R.id.btnSelectIconPack);
-        ButtonTextView btnSeleDefaultIcon = (ButtonTextView) dialogView.findViewById(R.id.btnSelectDefault);
+        ButtonTextView btnSelectIconGallery = dialogView.findViewById(R.id.btnSelectIconGallery);
+        ButtonTextView btnSelectIconPack = dialogView.findViewById(R.id.btnSelectIconPack);
+        ButtonTextView btnSelectDefault = dialogView.findViewById(R.id.btnSelectDefault);
 
-        btnSelectIconGallery.setOnClickListener(v1 -> {
+        btnSelectIconGallery.setOnClickListener(v -> {
             pickFromGallery();
             iconDialog.dismiss();
         });
 
-        btnSelectIconPack.setOnClickListener(v12 -> {
+        btnSelectIconPack.setOnClickListener(v -> {
             Intent intent = new Intent(getApplicationContext(), IconPackNameActivity.class);
             startActivityForResult(intent, REQUEST_ICON_PACK);
             iconDialog.dismiss();
         });
 
-        btnSeleDefaultIcon.setOnClickListener(v13 -> {
+        btnSelectDefault.setOnClickListener(v -> {
             if (cameraType == REQUEST_CHANGE_BACK_CAMERA_SHORTCUT_ICON) {
                 imgIconPreview.setImageResource(R.mipmap.ic_back_camera_launcher);
             } else {

@@ -27,7 +27,7 @@ public class ChangeShortcutSupporterActivity_ViewBinding implements Unbinder {
 
         View view;
         // The view that gets the listener is the same one stored in the field.
-        view = butterknife.internal.Utils.findRequiredView(source, R.id.imgIconPreview, "field 'imgIconPreview' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.imgIconPreview, "field 'imgIconPreview' and method 'onViewClicked'");
         target.imgIconPreview = Utils.castView(view, R.id.imgIconPreview, "field 'imgIconPreview'", ImageView.class);
         imgIconPreviewView = view;
         imgIconPreviewView.setOnClickListener(new DebouncingOnClickListener() {

@@ -257,7 +257,7 @@ public class ChangeWidgetSupporterActivity extends BaseActivity {
 
 
     private void pickFromGallery() {
-        Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(intent, REQUEST_SELECT_ICON_FROM_GALLERY);
     }
 

@@ -1,6 +1,5 @@
 package com.i.video.recorder.taskshortcut;
 
-import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 
 import android.app.Activity;
@@ -9,8 +8,6 @@ import android.os.Bundle;
 
 import com.i.video.recorder.common.AppSettings;
 import com.i.video.recorder.taskrecording.VideoRecorderActivity;
-
-import java.util.concurrent.Callable;
 
 /**
  * Launcher shortcut target with no layout of its own. It stores camera id 1, opens the recorder
@@ -21,7 +18,7 @@ public class FrontCameraShortcutActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Observable.fromCallable((Callable<Boolean>) () -> {
+        Observable.fromCallable(() -> {
             // The id is stored before startActivity, so it is already set when the recorder opens.
             // BackCameraShortcutActivity stores 0.
             AppSettings.getInstance().setCameraId(1);
@@ -29,7 +26,7 @@ public class FrontCameraShortcutActivity extends Activity {
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(intent);
             return true;
-        }).subscribe((Consumer<Boolean>) result -> {
+        }).subscribe(result -> {
             finish();
         });
     }

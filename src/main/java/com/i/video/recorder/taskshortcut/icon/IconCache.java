@@ -53,7 +53,6 @@ public class IconCache {
         // PNG is lossless, so the quality value of 100 has no effect on the output.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
         fileOutputStream.flush();
-        fileOutputStream.close();
         Log.i(logTag, "Save icon success");
       } catch (FileNotFoundException e) {
         e.printStackTrace();

@@ -10,15 +10,15 @@ import android.graphics.Bitmap;
 public class ShortcutCreator {
 
   public static void createShortcut(
-      Context context, String id, Class targetClass, String label, Bitmap icon) {
-    Intent shortcutInject = new Intent(context, targetClass);
+      Context context, String packageName, Class targetClass, String label, Bitmap icon) {
+    Intent shortcutIntent = new Intent(context, targetClass);
     // NEW_TASK and CLEAR_TOP make the shortcut open the target in its own task, clearing anything
     // stacked above an existing instance.
-    shortcutInject.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    shortcutInject.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    shortcutInject.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+    shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
     Intent addIntent = new Intent();
-    addIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutInject);
+    addIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
     addIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, label);
     addIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON, icon);
     // False asks the launcher not to add a second shortcut with the same name.
