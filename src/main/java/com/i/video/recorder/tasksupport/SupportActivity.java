@@ -46,7 +46,7 @@ public class SupportActivity extends BaseActivity {
   TextView txtAppName;
 
   private ShareHelper shareHelper;
-  private AdBanner adView;
+  private AdBanner bannerAd;
   private AppSettings settings;
 
   private void loadChangeLog(WebView changeLogView) {
@@ -78,8 +78,8 @@ public class SupportActivity extends BaseActivity {
     // the button right away.
     if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
       settings.setAdsRemoved(true);
-      if (adView != null) {
-        adView.getAdView().setVisibility(View.GONE);
+      if (bannerAd != null) {
+        bannerAd.getAdView().setVisibility(View.GONE);
       }
       updateRemoveAdsVisibility();
       Toast.makeText(this, "Thank you so much!!!", Toast.LENGTH_SHORT).show();
@@ -99,30 +99,30 @@ public class SupportActivity extends BaseActivity {
     txtAppName.setText(getString(R.string.app_name) + " " + VideoFileUtils.getVersionName(this));
     // Setup gone for donate button
     updateRemoveAdsVisibility();
-    // adView stays null when ads are removed or cannot be shown, so every later use checks
+    // bannerAd stays null when ads are removed or cannot be shown, so every later use checks
     // isAdLoaded first.
     if (!settings.isAdsRemoved() && AdBanner.canShow(SupportActivity.this)) {
-      adView = new AdBanner(this);
-      adView.load();
+      bannerAd = new AdBanner(this);
+      bannerAd.load();
     }
   }
 
   private void showChangeLogDialog() {
     Resources res = getResources();
     AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyAlertDialogAppCompatStyle);
-    View forgotView = getLayoutInflater().inflate(R.layout.change_log_layout, null, false);
-    WebView changeLogView = (WebView) forgotView.findViewById(R.id.webViewChangeLog);
+    View dialogView = getLayoutInflater().inflate(R.layout.change_log_layout, null, false);
+    WebView changeLogView = dialogView.findViewById(R.id.webViewChangeLog);
     loadChangeLog(changeLogView);
     builder
         .setTitle(res.getString(R.string.change_log))
         .setPositiveButton(res.getString(R.string.ok_title), null);
-    builder.setView(forgotView);
+    builder.setView(dialogView);
     builder.show();
   }
 
   private boolean isAdLoaded() {
     // Guards against both a banner that was never created and one whose view is null.
-    return adView != null && adView.getAdView() != null;
+    return bannerAd != null && bannerAd.getAdView() != null;
   }
 
   /**
@@ -150,7 +150,7 @@ public class SupportActivity extends BaseActivity {
   @Override
   protected void onPause() {
     if (isAdLoaded()) {
-      adView.getAdView().pause();
+      bannerAd.getAdView().pause();
     }
     // The banner is paused before the activity itself pauses.
     super.onPause();
@@ -160,7 +160,7 @@ public class SupportActivity extends BaseActivity {
   protected void onResume() {
     super.onResume();
     if (isAdLoaded()) {
-      adView.getAdView().resume();
+      bannerAd.getAdView().resume();
     }
   }
 
@@ -168,7 +168,7 @@ public class SupportActivity extends BaseActivity {
   protected void onDestroy() {
     if (isAdLoaded()) {
       // The banner is destroyed before the activity is torn down.
-      adView.getAdView().destroy();
+      bannerAd.getAdView().destroy();
     }
     super.onDestroy();
   }

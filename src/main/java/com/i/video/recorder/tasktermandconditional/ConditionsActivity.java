@@ -43,8 +43,8 @@ public class ConditionsActivity extends AppCompatActivity {
   }
 
   @OnClick
-  public void onClick(AppCompatButton btnAppCompat) {
-    int id = btnAppCompat.getId();
+  public void onClick(AppCompatButton button) {
+    int id = button.getId();
     if (id == btnAccept.getId()) {
       // Consent is stored before the main screen starts, so the accepted state is already saved
       // when MainActivity opens.

@@ -46,7 +46,7 @@ public class NotificationIconAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.notification_icon_item, parent, false);
             holder = new IconHolder();
-            holder.icon = (TintImageView) convertView.findViewById(R.id.notificationIcon);
+            holder.icon = convertView.findViewById(R.id.notificationIcon);
             convertView.setTag(holder);
         } else {
             holder = (IconHolder) convertView.getTag();
