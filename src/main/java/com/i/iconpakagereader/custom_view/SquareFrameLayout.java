@@ -27,9 +27,9 @@ public class SquareFrameLayout extends FrameLayout
       // Children are measured with the original specs, so they keep their own sizes.
       super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-      int s = getMeasuredWidth();
+      int width = getMeasuredWidth();
 
       // The height is forced to the measured width, so the layout is always square.
-      setMeasuredDimension(s, s);
+      setMeasuredDimension(width, width);
    }
 }

@@ -27,18 +27,13 @@ public class SquareImageView extends ImageView
       // The width spec is used for both dimensions to keep the view square
       super.onMeasure(widthMeasureSpec, widthMeasureSpec);
 
-      int ms = getMeasuredWidth();
-
-      int mw = ms;
-
-      int mh = ms;
+      int width = getMeasuredWidth();
 
       // Measuring with the width spec twice can still give a height different from the width, so
       // the height is reset to the width when they differ.
-      if (mw != getMeasuredHeight())
+      if (width != getMeasuredHeight())
       {
-         mh = mw;
-         setMeasuredDimension(mw, mh);
+         setMeasuredDimension(width, width);
       }
    }
 }

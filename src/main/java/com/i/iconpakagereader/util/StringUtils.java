@@ -13,14 +13,14 @@ public class StringUtils
     * Sorts by label with the default-locale Collator, so the order follows locale rules rather
     * than raw character codes.
     */
-   public final static Comparator<AppEntry> APP_ENTRY_COMPARATOR = new Comparator()
+   public final static Comparator<AppEntry> APP_ENTRY_COMPARATOR = new Comparator<AppEntry>()
    {
       private final Collator collator = Collator.getInstance();
 
       @Override
-      public int compare(Object o, Object o1)
+      public int compare(AppEntry a, AppEntry b)
       {
-         return compareLabels((AppEntry) o, (AppEntry) o1);
+         return compareLabels(a, b);
       }
 
       public int compareLabels(AppEntry a, AppEntry b)
@@ -29,14 +29,14 @@ public class StringUtils
       }
    };
 
-   public final static Comparator<String> STRING_COMPARATOR = new Comparator()
+   public final static Comparator<String> STRING_COMPARATOR = new Comparator<String>()
    {
       private final Collator collator = Collator.getInstance();
 
       @Override
-      public int compare(Object o, Object o1)
+      public int compare(String a, String b)
       {
-         return compareStrings((String) o, (String) o1);
+         return compareStrings(a, b);
       }
 
       public int compareStrings(String a, String b)
