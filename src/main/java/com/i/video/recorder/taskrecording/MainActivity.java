@@ -47,10 +47,10 @@ public class MainActivity extends BaseActivity {
         open(R.id.btnBackCamera, new Intent(this, BackCameraShortcutActivity.class));
         open(R.id.btnFrontCamera, new Intent(this, FrontCameraShortcutActivity.class));
         open(R.id.btnGallery, new Intent(this, GalleryActivity.class));
-        open(R.id.btnBackShortcut, new Intent(this, ChangeShortcutSupporterActivity.class).putExtra("REQUEST_CHANGE_SHORTCUT_ICON", 8));
-        open(R.id.btnFrontShortcut, new Intent(this, ChangeShortcutSupporterActivity.class).putExtra("REQUEST_CHANGE_SHORTCUT_ICON", 9));
-        open(R.id.btnBackWidget, new Intent(this, ChangeWidgetSupporterActivity.class).putExtra("REQUEST_CHANGE_WIDGET_ICON", 6));
-        open(R.id.btnFrontWidget, new Intent(this, ChangeWidgetSupporterActivity.class).putExtra("REQUEST_CHANGE_WIDGET_ICON", 7));
+        open(R.id.btnBackShortcut, new Intent(this, ChangeShortcutSupporterActivity.class).putExtra(ChangeShortcutSupporterActivity.EXTRA_CHANGE_SHORTCUT_ICON, ChangeShortcutSupporterActivity.REQUEST_CHANGE_BACK_CAMERA_SHORTCUT_ICON));
+        open(R.id.btnFrontShortcut, new Intent(this, ChangeShortcutSupporterActivity.class).putExtra(ChangeShortcutSupporterActivity.EXTRA_CHANGE_SHORTCUT_ICON, ChangeShortcutSupporterActivity.REQUEST_CHANGE_FRONT_CAMERA_SHORTCUT_ICON));
+        open(R.id.btnBackWidget, new Intent(this, ChangeWidgetSupporterActivity.class).putExtra(ChangeWidgetSupporterActivity.EXTRA_CHANGE_WIDGET_ICON, ChangeWidgetSupporterActivity.REQUEST_CHANGE_BACK_CAMERA_WIDGET_ICON));
+        open(R.id.btnFrontWidget, new Intent(this, ChangeWidgetSupporterActivity.class).putExtra(ChangeWidgetSupporterActivity.EXTRA_CHANGE_WIDGET_ICON, ChangeWidgetSupporterActivity.REQUEST_CHANGE_FRONT_CAMERA_WIDGET_ICON));
         open(R.id.btnSupport, new Intent(this, SupportActivity.class));
 
         editPasscode = findViewById(R.id.editPasscode);

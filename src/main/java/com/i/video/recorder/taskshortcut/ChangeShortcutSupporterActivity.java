@@ -38,7 +38,7 @@ import com.i.video.recorder.taskshortcut.icon.ShortcutCreator;
  */
 public class ChangeShortcutSupporterActivity extends BaseActivity {
     private static final String TAG = "SecretCamera";
-    private static final String EXTRA_CHANGE_SHORTCUT_ICON = "REQUEST_CHANGE_SHORTCUT_ICON";
+    public static final String EXTRA_CHANGE_SHORTCUT_ICON = "REQUEST_CHANGE_SHORTCUT_ICON";
     private static final String BITMAP_ICON_EXTRA = "BITMAP_ICON_EXTRA";
     private static final String BACK_CAMERA_SHORTCUT_ICON_PACK_SAVED_KEY = "RECORD_VIDEO_BACK_CAMERA_SHORTCUT_ICON";
     private static final String FRONT_CAMERA_SHORTCUT_ICON_PACK_SAVED_KEY = "RECORD_VIDEO_FRONT_CAMERA_SHORTCUT_ICON";
@@ -47,8 +47,8 @@ public class ChangeShortcutSupporterActivity extends BaseActivity {
      * front. Any other value, including the default 0, leaves the title null and the preview as it
      * is. It also makes the make-shortcut button target the front activity.
      */
-    private static final int REQUEST_CHANGE_BACK_CAMERA_SHORTCUT_ICON = 8;
-    private static final int REQUEST_CHANGE_FRONT_CAMERA_SHORTCUT_ICON = 9;
+    public static final int REQUEST_CHANGE_BACK_CAMERA_SHORTCUT_ICON = 8;
+    public static final int REQUEST_CHANGE_FRONT_CAMERA_SHORTCUT_ICON = 9;
     private static final int REQUEST_SELECT_ICON_FROM_GALLERY = 0;
     private static final int REQUEST_ICON_PACK = 5;
     /**

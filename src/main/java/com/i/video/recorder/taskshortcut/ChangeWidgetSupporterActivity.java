@@ -35,16 +35,16 @@ import com.i.video.recorder.taskshortcut.icon.IconCache;
  */
 public class ChangeWidgetSupporterActivity extends BaseActivity {
     private static final String TAG = "SecretCamera";
-    private static final String EXTRA_CHANGE_WIDGET_ICON = "REQUEST_CHANGE_WIDGET_ICON";
+    public static final String EXTRA_CHANGE_WIDGET_ICON = "REQUEST_CHANGE_WIDGET_ICON";
     private static final String BITMAP_ICON_EXTRA = "BITMAP_ICON_EXTRA";
-    private static final String BACK_CAMERA_WIDGET_ICON_PACK_SAVED_KEY = "RECORD_VIDEO_BACK_CAMERA_WIDGET_ICON";
-    private static final String FRONT_CAMERA_WIDGET_ICON_PACK_SAVED_KEY = "RECORD_VIDEO_FRONT_CAMERA_WIDGET_ICON";
+    public static final String BACK_CAMERA_WIDGET_ICON_PACK_SAVED_KEY = "RECORD_VIDEO_BACK_CAMERA_WIDGET_ICON";
+    public static final String FRONT_CAMERA_WIDGET_ICON_PACK_SAVED_KEY = "RECORD_VIDEO_FRONT_CAMERA_WIDGET_ICON";
     /**
      * These are the values of EXTRA_CHANGE_WIDGET_ICON: 6 means back, 7 means front. Any other
      * value, including the default 0, leaves the title null and saves nothing.
      */
-    private static final int REQUEST_CHANGE_BACK_CAMERA_WIDGET_ICON = 6;
-    private static final int REQUEST_CHANGE_FRONT_CAMERA_WIDGET_ICON = 7;
+    public static final int REQUEST_CHANGE_BACK_CAMERA_WIDGET_ICON = 6;
+    public static final int REQUEST_CHANGE_FRONT_CAMERA_WIDGET_ICON = 7;
     private static final int REQUEST_SELECT_ICON_FROM_GALLERY = 0;
     private static final int REQUEST_ICON_PACK = 5;
     /**
